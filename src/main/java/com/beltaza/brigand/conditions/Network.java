@@ -72,10 +72,10 @@ public class Network
 			case 0: 	// Mobile
 				TelephonyManager	tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				switch (tm.getNetworkType()) {
-				case 1:		id = 51; break;		// GPRS
-				case 2:		id = 52; break;		// EDGE
-				case 15:	id = 53; break;		// HSPA+
-				case 13:	id = 54; break;		// LTE
+				case TelephonyManager.NETWORK_TYPE_GPRS:	id = 51; break;		// GPRS
+				case TelephonyManager.NETWORK_TYPE_EDGE:	id = 52; break;		// EDGE
+				case TelephonyManager.NETWORK_TYPE_HSPAP:	id = 53; break;		// HSPA+
+				case TelephonyManager.NETWORK_TYPE_LTE:	id = 54; break;		// LTE
                 default:	id = 50; break;		// Mobile
 				}
 				break;
